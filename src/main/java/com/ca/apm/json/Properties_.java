@@ -1,0 +1,5 @@
+package com.ca.apm.json;
+
+public class Properties_ {
+
+}
