@@ -1,13 +1,15 @@
 package com.ca.apm.atc;
 
+import com.ca.apm.networkdiscovery.IConstants;
+
 public class 	ApmData {
 	Graph graph;
 	long ttl;
 	String layer;
 	public ApmData(Graph constructedGraph) {
 		this.setGraph(constructedGraph);
-		this.setTtl(14400000);
-		this.setLayer("INFRASTRUCTURE");
+		this.setTtl(IConstants.kDefaultATCReportTime);
+		this.setLayer(IConstants.kDefaultLayer);
 	}
 
 	public long getTtl() {

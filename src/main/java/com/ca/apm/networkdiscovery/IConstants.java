@@ -20,7 +20,7 @@ public interface IConstants {
 
 	//Default Values of Config
 	FileConfigLoader loader = FileConfigLoader.getInstance(System.getProperty("com.wily.introscope.agentProfile"));
-	long pollingInterval = (loader.getProps().get("docker.interval.seconds")==null)?60:Long.parseLong(((String) loader.getProps().get("docker.interval.seconds")).trim());
+	long pollingInterval = (loader.getProps().get(POLLING_INTERVAL)==null)?60:Long.parseLong(((String) loader.getProps().get(POLLING_INTERVAL)).trim());
 	boolean isSustainabilityOn = true;
 	
 	long numOfEntries = Long.parseLong(loader.getProps().getProperty("sysdig.entry.scan", "1000").trim());

@@ -81,14 +81,14 @@ public class PostEdgeInfo extends Thread implements Runnable, IConstants{
 		Vertex sourceVertex = new Vertex();
 		HashMap<String, String> attr = new HashMap<String, String>();
 		// add attributes
-		attr.put("type", "TTPlugin.DOCKER_FLOW_INFO");
+		attr.put("type", kDefaultType);
 		attr.put("name", source);
 		attr.put("TTPlugin.Server Address", source);
 		attr.put("TTPlugin.sourceID", "docker flow agent");
 
 		attr.put("TTPlugin.DOCKER_FLOW_INFO.Vertex type", System.getenv("type"));
 
-		sourceVertex.setId("DOCKER_FLOW_INFO" + ":" + source);
+		sourceVertex.setId(kDefaultIDPrefix + source);
 
 		sourceVertex.setAttributes(attr);
 		return sourceVertex;
@@ -120,7 +120,7 @@ private void processATCData(Graph graph) {
 		ApmData apmData = new ApmData(graph);
 		String postData = gson.toJson(apmData);
 		try {
-			AgentShim.getAgent().IAgent_getDataAccumulatorFactory().safeGetLongIntervalCounterDataAccumulator("Agent Stats|Sustainability|ContainerFlow:Graph Data Size").ILongAggregatingDataAccumulator_recordDataPoint(postData.length());	
+			AgentShim.getAgent().IAgent_getDataAccumulatorFactory().safeGetLongIntervalCounterDataAccumulator(kSustainablityPath + ":Graph Data Size").ILongAggregatingDataAccumulator_recordDataPoint(postData.length());	
 		} catch (AgentNotAvailableException e) {
 			e.printStackTrace();
 		}
