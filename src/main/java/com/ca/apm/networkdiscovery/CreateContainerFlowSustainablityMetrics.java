@@ -18,7 +18,7 @@ public class CreateContainerFlowSustainablityMetrics {
 	 * 1.Sustainability Metrics for agent 2.In order to make the metric name
 	 * look better simplifying metric path
 	 */
-	public synchronized void createMetric(String key, long value, boolean isFlucuating) {
+	public synchronized void createMetric(String key, long value, boolean isFluctuating) {
 		try {
 			String metricPath = "";
 			if (!key.contains("|")){
@@ -28,7 +28,7 @@ public class CreateContainerFlowSustainablityMetrics {
 				metricPath = kRootMetricPath + "|" + key.substring(0, key.lastIndexOf("|")) + ":"
 						+ key.substring(key.lastIndexOf("|") + 1, key.length());
 			}
-			if (isFlucuating) {
+			if (isFluctuating) {
 				AgentShim.getAgent().IAgent_getDataAccumulatorFactory()
 						.safeGetLongFluctuatingCounterDataAccumulator(metricPath)
 						.ILongCounterDataAccumulator_setValue(value);

@@ -18,7 +18,7 @@ public class GetContainerInfo implements Runnable{
 
 	public void run() {
 		String line;
-		Process uniqProcess = null;
+		Process cutProcess = null;
 		Process p = null;
 		ProcessBuilder pb=new ProcessBuilder("sysdig", "-c", "lscontainers");
 		TopologyDiscovery.containerInfo = new ConcurrentHashMap<String, ContainerInfo>();
@@ -26,18 +26,18 @@ public class GetContainerInfo implements Runnable{
 
 			BufferedReader stdInput;
 			if (!System.getProperty("os.name").contains("Windows")) {
-				uniqProcess = Runtime.getRuntime().exec("cut -c 32-64");
-				BufferedWriter grepInput=new BufferedWriter(new OutputStreamWriter(uniqProcess.getOutputStream()));
+				cutProcess = Runtime.getRuntime().exec("cut -c 32-64");
+				BufferedWriter cutInput=new BufferedWriter(new OutputStreamWriter(cutProcess.getOutputStream()));
 				p = pb.start();
 				logger.debug("Executing : "+pb.command());  
 				stdInput = new BufferedReader(new InputStreamReader(p.getInputStream()));
 				while ((line = stdInput.readLine()) != null){
-					grepInput.write(line);
-					grepInput.newLine();
+					cutInput.write(line);
+					cutInput.newLine();
 				}
-				grepInput.flush();
-				grepInput.close();
-				stdInput = new BufferedReader(new InputStreamReader(uniqProcess.getInputStream()));
+				cutInput.flush();
+				cutInput.close();
+				stdInput = new BufferedReader(new InputStreamReader(cutProcess.getInputStream()));
 			} else {
 				stdInput = new BufferedReader(new FileReader("container.txt"));
 			}

@@ -134,10 +134,9 @@ private void processATCData(Graph graph) {
 			logger.error(kModule,"No RemoteHttpCallClient found. Check your system property ");
 			return;
 		}
-		RemoteHttpResponse repsponse = null;
 		try {
-			repsponse = rhttpCallClient.doPost(fResourcePath, postData, null);
-			logger.debug(kModule,"Response Code on POST operation : "+repsponse.getHttpCode());
+			RemoteHttpResponse response = rhttpCallClient.doPost(fResourcePath, postData, null);
+			logger.debug(kModule,"Response Code on POST operation : "+response.getHttpCode());
 		} catch (ConnectionException e) {
 			logger.error(e);
 		} catch (UnsupportedEncodingException e) {
