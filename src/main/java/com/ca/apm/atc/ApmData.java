@@ -2,7 +2,7 @@ package com.ca.apm.atc;
 
 import com.ca.apm.networkdiscovery.IConstants;
 
-public class 	ApmData {
+public class ApmData {
 	Graph graph;
 	long ttl;
 	String layer;

@@ -1,6 +1,6 @@
 package com.ca.apm.atc;
 
-public class 	Edge {
+public class Edge {
 	String source;
 	String target;
 	

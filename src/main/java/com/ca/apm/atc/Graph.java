@@ -2,7 +2,7 @@ package com.ca.apm.atc;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class 	Graph {
+public class Graph {
 	CopyOnWriteArrayList<Vertex> vertices = new CopyOnWriteArrayList<Vertex>();
 	CopyOnWriteArrayList<Edge> edges = new CopyOnWriteArrayList<Edge>();
 

@@ -2,7 +2,7 @@ package com.ca.apm.atc;
 
 import java.util.HashMap;
 
-public class 	Vertex {
+public class Vertex {
 	String id;
 	HashMap<String, String> attributes;
 

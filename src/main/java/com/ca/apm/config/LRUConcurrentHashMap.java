@@ -57,8 +57,7 @@ public class LRUConcurrentHashMap<K, V> extends ConcurrentHashMap<K, V> {
 	}
 
 	public V get(Object k) {
-		LRUConcurrentHashMapObject obj = null;
-		obj = (LRUConcurrentHashMapObject) super.get(k);
+		LRUConcurrentHashMapObject obj = (LRUConcurrentHashMapObject) super.get(k);
 		if (obj != null) {
 			obj.setTime(System.currentTimeMillis());
 		} else

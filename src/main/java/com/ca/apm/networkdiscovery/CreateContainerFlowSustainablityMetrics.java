@@ -20,7 +20,7 @@ public class CreateContainerFlowSustainablityMetrics {
 	 */
 	public synchronized void createMetric(String key, long value, boolean isFluctuating) {
 		try {
-			String metricPath = "";
+			String metricPath;
 			if (!key.contains("|")){
 				metricPath = kRootMetricPath + ":" + key;
 			}

@@ -47,7 +47,7 @@ public class GetContainerInfo implements Runnable{
 					continue;
 				}
 				String[] arr = line.split(" ");
-				String applicationName = "";
+				String applicationName;
 				if (line.contains("_")) {
 					applicationName = arr[0].substring(0,line.indexOf("_"));
 				} else{
